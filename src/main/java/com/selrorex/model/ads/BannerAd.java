@@ -1,0 +1,4 @@
+package com.selrorex.model.ads;
+
+public final class BannerAd extends Ad {
+}

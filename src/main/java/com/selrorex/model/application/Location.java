@@ -1,0 +1,10 @@
+package com.selrorex.model.application;
+
+public final class Location implements ILocation {
+    private String name;
+
+    @Override
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrorex.model.events;
+
+import android.support.annotation.NonNull;
+
+public interface IEventsUseCase {
+    void event(@NonNull IEvent.Name name);
+}

@@ -1,0 +1,5 @@
+package com.selrorex.view;
+
+public interface IVpnStateView {
+    void setVpnConnected(boolean connected);
+}
