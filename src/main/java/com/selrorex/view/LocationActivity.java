@@ -1,6 +1,5 @@
 package com.selrorex.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +13,7 @@ import com.selrorex.model.application.ILocation;
 import com.selrorex.model.user.IUser;
 import com.selrorex.presenter.ILocationPresenter;
 
-public final class LocationActivity extends Activity implements ILocationView {
+public final class LocationActivity extends PresenterActivity<ILocationView> implements ILocationView {
     private ILocationPresenter presenter;
     private ListView list;
     private View addMore;
@@ -31,25 +30,7 @@ public final class LocationActivity extends Activity implements ILocationView {
         addMore = findViewById(R.id.add_more);
         addMore.setOnClickListener(v -> presenter.addMoreLocations());
         presenter = ((App) getApplication()).locationPresenter;
-        presenter.create();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.attachView(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        presenter.detachView(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.destroy();
+        createPresenter(presenter);
     }
 
     @Override

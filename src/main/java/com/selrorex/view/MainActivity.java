@@ -1,6 +1,5 @@
 package com.selrorex.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -13,10 +12,8 @@ import com.selrorex.R;
 import com.selrorex.model.ads.IAdsUseCase;
 import com.selrorex.model.ads.IBannerAdView;
 import com.selrorex.model.user.IUser;
-import com.selrorex.presenter.IMainPresenter;
 
-public final class MainActivity extends Activity implements IMainView {
-    private IMainPresenter presenter;
+public final class MainActivity extends PresenterActivity<IMainView> implements IMainView {
     private IAdsUseCase adsUseCase;
     private TextView vpnState;
     private TextView userType;
@@ -35,26 +32,7 @@ public final class MainActivity extends Activity implements IMainView {
                 v -> startActivity(new Intent(this, SettingsActivity.class)));
         App app = (App) getApplication();
         adsUseCase = app.adsUseCase;
-        presenter = app.mainPresenter;
-        presenter.create();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.attachView(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        presenter.detachView(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.destroy();
+        createPresenter(app.mainPresenter);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.selrorex.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
@@ -8,10 +7,8 @@ import android.widget.TextView;
 import com.selrorex.App;
 import com.selrorex.R;
 import com.selrorex.model.user.IUser;
-import com.selrorex.presenter.ISettingsPresenter;
 
-public final class SettingsActivity extends Activity implements ISettingsView {
-    private ISettingsPresenter presenter;
+public final class SettingsActivity extends PresenterActivity<ISettingsView> implements ISettingsView {
     private TextView vpnState;
     private TextView userType;
 
@@ -21,26 +18,7 @@ public final class SettingsActivity extends Activity implements ISettingsView {
         setContentView(R.layout.activity_settings);
         vpnState = findViewById(R.id.vpn_state);
         userType = findViewById(R.id.user_type);
-        presenter = ((App) getApplication()).settingsPresenter;
-        presenter.create();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.attachView(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        presenter.detachView(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.destroy();
+        createPresenter(((App) getApplication()).settingsPresenter);
     }
 
     @Override
