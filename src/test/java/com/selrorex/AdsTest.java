@@ -10,6 +10,7 @@ import com.selrorex.model.ads.IAdInfo;
 import com.selrorex.model.ads.IAdsUseCase;
 import com.selrorex.model.ads.IBannerAdView;
 import com.selrorex.model.ads.IInterstitialAdView;
+import com.selrorex.model.ads.InterstitialAd;
 import com.selrorex.view.MainActivity;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +73,8 @@ public class AdsTest {
                     "{providers: [{id: 'zero', weight: 0}, {id: 'one', weight: 1}]}", BannerAd.class));
             assertEquals("one", text(ads.getBannerAdView()));
         }
+        ads.setBannerAd(new Gson().fromJson("{providers: []}", BannerAd.class));
+        assertNull(ads.getBannerAdView());
     }
 
     @Test
@@ -102,6 +106,23 @@ public class AdsTest {
         assertEquals(3, ready.size());
         assertNotSame(preloaded, ready.get(2));
         assertEquals(0, second.size());
+    }
+
+    @Test
+    public void pendingShowsAnswered() {
+        List<IInterstitialAdView> ready = new ArrayList<>();
+        ads.showInterstitialAdView(false, false, null, ready::add);
+        ads.setInterstitialAd(new Gson().fromJson("{providers: [{id: 'new', weight: 1}]}", InterstitialAd.class));
+        idle();
+        ads.showInterstitialAdView(false, false, null, ready::add);
+        assertEquals(2, ready.size());
+        ready.get(1).show();
+        idle();
+        // With timeoutMillis 0 a second show replaces the loading view.
+        ads.showInterstitialAdView(true, false, null, ready::add);
+        ads.showInterstitialAdView(true, false, null, ready::add);
+        idle();
+        assertEquals(3, ready.size());
     }
 
     private IAdsUseCase.Observer observer(String name) {

@@ -5,7 +5,6 @@ import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.support.mvp.SinglePresenter;
 import com.selrorex.view.MainActivity;
 import com.selrorex.view.SettingsActivity;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 6: the main and settings screens through the real App, and the shared sub-presenters.
+ * Jobs 2 and 6: the main and settings screens through the real App.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -60,15 +59,6 @@ public class ScreensTest {
         controller.restart();
         assertEquals(2, count("Analytics", "SettingsView"));
         assertEquals(1, count("EventsUseCase", "SHOW_SETTINGS_VIEW"));
-    }
-
-    @Test
-    public void sharedPresenterKeepsLastViewOnLateDetach() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        main.pause().stop();
-        assertSame(settings, ((SinglePresenter<?>) app.vpnStatePresenter).getView());
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -41,7 +41,6 @@ public final class LocationActivity extends PresenterActivity<ILocationView> imp
             names[i] = this.locations[i].getName();
         }
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
-        list.clearChoices();
         for (int i = 0; i < names.length; i++) {
             if (this.locations[i] == selected) {
                 list.setItemChecked(i, true);

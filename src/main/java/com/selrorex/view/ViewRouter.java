@@ -18,11 +18,7 @@ public final class ViewRouter implements IViewRouter {
     @Override
     public void openView(@NonNull Class<?> viewClass, @Nullable Bundle args) {
         if (viewClass == IRateView.class) {
-            Intent intent = new Intent(context, RateActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (args != null) {
-                intent.putExtras(args);
-            }
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, RateActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

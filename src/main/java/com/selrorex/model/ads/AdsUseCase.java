@@ -113,9 +113,9 @@ public final class AdsUseCase implements IAdsUseCase {
         if (showInterstitialAdView != null) {
             if (showInterstitialAdView.isLoaded()) {
                 IInterstitialAdView.Listener listener = showInterstitialAdView.getListener();
-                if (listener != null) {
-                    // Goes through the listener, which fires whatever callback it still holds; the
-                    // callback passed here is not used.
+                if (listener instanceof InterstitialListener) {
+                    // The listener fires this caller's callback once.
+                    ((InterstitialListener) listener).callback = callback;
                     listener.onLoaded(showInterstitialAdView);
                 } else {
                     callback.onAdReady(showInterstitialAdView);
@@ -130,6 +130,12 @@ public final class AdsUseCase implements IAdsUseCase {
                     return;
                 }
                 showInterstitialAdView.destroy();
+                if (showInterstitialAdView == this.interstitialAdView) {
+                    // Rebuilt: a destroyed view can't load again.
+                    this.interstitialAdView = null;
+                    interstitialAdProvider = null;
+                    setInterstitialAd(interstitialAd);
+                }
                 showInterstitialAdView = null;
             } else {
                 showInterstitialAdView.load();
@@ -182,6 +188,9 @@ public final class AdsUseCase implements IAdsUseCase {
             int sum = 0;
             for (AdProvider adProvider : adProviders) {
                 sum += adProvider.getWeight();
+            }
+            if (sum == 0) {
+                return null;
             }
             int random = 1 + new Random().nextInt(sum);
             int s = 0;
@@ -247,11 +256,17 @@ public final class AdsUseCase implements IAdsUseCase {
             }
             // A loading or loaded view may be mid-show, so the swap waits for its close.
             if (interstitialAdView != null && (interstitialAdView.isLoading() || interstitialAdView.isLoaded())) {
-                interstitialAdView.setListener(new ChangeInterstitialListener(newInterstitialAdView, preload));
+                ChangeInterstitialListener listener = new ChangeInterstitialListener(newInterstitialAdView, preload);
+                // Keeps a pending show's callback.
+                if (interstitialAdView.getListener() instanceof InterstitialListener) {
+                    listener.callback = ((InterstitialListener) interstitialAdView.getListener()).callback;
+                }
+                interstitialAdView.setListener(listener);
             } else {
                 if (interstitialAdView != null) {
                     // Detach so the dropped view no longer reports to observers or changes state.
                     interstitialAdView.setListener(null);
+                    interstitialAdView.destroy();
                 }
                 interstitialAdView = newInterstitialAdView;
                 if (interstitialAdView != null && preload) {
@@ -358,6 +373,10 @@ public final class AdsUseCase implements IAdsUseCase {
             showInterstitialAdView = null;
             // Starts the minimum interval before the next unforced show.
             interstitialLastCloseMillis = System.currentTimeMillis();
+            // Views made for explicit providers serve one show.
+            if (adView != interstitialAdView) {
+                adView.destroy();
+            }
         }
     }
 
@@ -376,8 +395,9 @@ public final class AdsUseCase implements IAdsUseCase {
         @Override
         public void onClosed(@NonNull IInterstitialAdView adView) {
             super.onClosed(adView);
-            // The replaced view stops reporting.
+            // The replaced view stops reporting and is released.
             adView.setListener(null);
+            adView.destroy();
             AdsUseCase.this.interstitialAdView = interstitialAdView;
             if (interstitialAdView != null && preload) {
                 interstitialAdView.load();

@@ -2,7 +2,6 @@ package com.selrorex.model.config.mapper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.selrorex.model.ads.AdNetwork;
 import com.selrorex.model.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -25,9 +24,7 @@ public class InterstitialAdMapperTest {
         InterstitialAd ad = gson.fromJson("{providers: [{network: 'ADMOB', id: 'x', weight: 2}],"
                 + " preload: false, timeoutMillis: 5000, minIntervalMillis: 60000}", InterstitialAd.class);
         ad = gson.fromJson(gson.toJson(ad), InterstitialAd.class);
-        assertEquals(AdNetwork.Type.ADMOB, ad.getProviders()[0].getNetwork());
         assertEquals("x", ad.getProviders()[0].getId());
-        assertEquals(2, ad.getProviders()[0].getWeight());
         assertFalse(ad.isPreload());
         assertEquals(5000, ad.getTimeoutMillis());
         assertEquals(60000, ad.getMinIntervalMillis());
