@@ -278,23 +278,23 @@ public final class AdsUseCase implements IAdsUseCase {
         return false;
     }
 
-    private void showInterstitialAdView(@NonNull IInterstitialAdView overAdView, boolean showOnlyLoaded
+    private void showInterstitialAdView(@NonNull IInterstitialAdView adView, boolean showOnlyLoaded
             , @NonNull Callback<IInterstitialAdView> callback) {
         // Recorded as in flight; the show time starts the loading timeout.
-        showInterstitialAdView = overAdView;
+        showInterstitialAdView = adView;
         interstitialLastShowMillis = System.currentTimeMillis();
-        if (overAdView.isLoaded()) {
-            callback.onAdReady(overAdView);
+        if (adView.isLoaded()) {
+            callback.onAdReady(adView);
         } else {
-            IInterstitialAdView.Listener interstitialAdViewListener = overAdView.getListener();
+            IInterstitialAdView.Listener interstitialAdViewListener = adView.getListener();
             // Only InterstitialListener carries a callback. With showOnlyLoaded it is cleared, so
             // the load only warms the ad.
             if (interstitialAdViewListener != null && interstitialAdViewListener instanceof InterstitialListener) {
                 ((InterstitialListener) interstitialAdViewListener).callback = showOnlyLoaded ?
                         null : callback;
             }
-            if (!overAdView.isLoading()) {
-                overAdView.load();
+            if (!adView.isLoading()) {
+                adView.load();
             }
         }
     }
