@@ -170,12 +170,7 @@ public final class AdsUseCase implements IAdsUseCase {
 
     @Nullable
     private AdProvider chooseAdProvider(@Nullable Ad ad) {
-        AdProvider[] adProviders;
-        if (ad != null) {
-            adProviders = ad.getProviders();
-        } else {
-            adProviders = null;
-        }
+        AdProvider[] adProviders = ad != null ? ad.getProviders() : null;
         return adProviders != null ? chooseAdProvider(adProviders) : null;
     }
 
@@ -289,7 +284,7 @@ public final class AdsUseCase implements IAdsUseCase {
             IInterstitialAdView.Listener interstitialAdViewListener = adView.getListener();
             // Only InterstitialListener carries a callback. With showOnlyLoaded it is cleared, so
             // the load only warms the ad.
-            if (interstitialAdViewListener != null && interstitialAdViewListener instanceof InterstitialListener) {
+            if (interstitialAdViewListener instanceof InterstitialListener) {
                 ((InterstitialListener) interstitialAdViewListener).callback = showOnlyLoaded ?
                         null : callback;
             }
