@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 and 8: the App's AdsUseCase with the settings of assets/config.json.
+ * The App's AdsUseCase with the settings of assets/config.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

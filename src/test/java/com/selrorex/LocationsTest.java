@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3, 4 and 5: the locations screen, adding more locations and the rate dialog.
+ * The locations screen, adding more locations and the rate dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {

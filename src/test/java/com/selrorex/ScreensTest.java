@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 6: the main and settings screens through the real App.
+ * The main and settings screens through the real App.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: interstitial settings read from JSON with their defaults, and written back.
+ * Interstitial settings read from JSON with their defaults, and written back.
  */
 public class InterstitialAdMapperTest {
     private final Gson gson = new GsonBuilder()
